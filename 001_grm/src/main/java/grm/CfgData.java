@@ -1,0 +1,11 @@
+package grm;
+
+public class CfgData
+{
+    public void loadFromXml()
+    {
+    }
+    public void saveToXml()
+    {
+    }
+}
