@@ -149,10 +149,10 @@ public class cfgIssueScsiCmd extends extSpecObject{
     }
 
     public void parseSenseData(byte[] output) {
-        // Cleared first. A copy is made only when the sense length from the reply exceeds 24, and
-        // it then spans output from index 24 to the end.
+        // Cleared first. As in parseRecData, a copy is made only when the reply is longer than
+        // 24 bytes, and it then spans output from index 24 to the end.
         buf=null;
-        if(senseLen>24) {
+        if(output.length>24) {
             byte [] tmp = new byte [output.length-24];
             System.arraycopy(output,24,tmp,0,tmp.length);
             buf=tmp;
