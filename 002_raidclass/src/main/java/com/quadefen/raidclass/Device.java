@@ -15,6 +15,7 @@ public class Device {
     Agent agent;
     Vector logicalDrives = null;
     Vector logicalVolumes = null;
+    SAFTELogicalUnit[] safteUnits = null;
 
     public Device(Agent agent) {
         this.agent = agent;
@@ -183,6 +184,43 @@ public class Device {
         s.setFibreErrorCount(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7]);
         s.setFibreLastErrTime(v[8], v[9], v[10], v[11], v[12], v[13], v[14], v[15]);
         return s;
+    }
+
+    /**
+     * The enclosure's SAF-TE logical units, read on the first call and kept.
+     */
+    public SAFTELogicalUnit[] getSafteLogicalUnits() {
+        if (safteUnits == null) {
+            byte[] reply = agent.getSafteStatus(LogicalDrive.TO_PRIMARY);
+            safteUnits = new SAFTELogicalUnit[reply[0]];
+            for (int i = 0, offset = 1; i < safteUnits.length; i++) {
+                SAFTEDevice[] dev = new SAFTEDevice[reply[offset + 1]];
+                for (int j = 0; j < dev.length; j++)
+                    dev[j] = new SAFTEDevice(reply[offset + 2 + 2 * j], reply[offset + 3 + 2 * j] & 0xFF);
+                safteUnits[i] = new SAFTELogicalUnit(reply[offset], dev);
+                offset += 2 + 2 * dev.length;
+            }
+        }
+        return safteUnits;
+    }
+
+    /**
+     * Reads again the status of each device of the units of typeCode, through the primary (0) or
+     * secondary (1) controller, and updates the kept devices in place.
+     */
+    public int refreshSafteDeviceStatus(int typeCode, int which) {
+        byte[] reply = agent.getSafteStatus(which);
+        if (reply == null)
+            return returnCode.BAD_PARAMETER;
+        SAFTELogicalUnit[] lu = getSafteLogicalUnits();
+        for (int i = 0, offset = 1; i < lu.length; i++) {
+            SAFTEDevice[] dev = lu[i].devices;
+            if (lu[i].typeCode == typeCode)
+                for (int j = 0; j < dev.length; j++)
+                    dev[j].status = reply[offset + 3 + 2 * j] & 0xFF;
+            offset += 2 + 2 * dev.length;
+        }
+        return returnCode.OK;
     }
 
     // a reply made of C longs

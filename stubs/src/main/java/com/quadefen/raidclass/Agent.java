@@ -9,9 +9,9 @@ import java.util.HashMap;
 /**
  * Stand-in for the RAID agent, the server that commands the controllers, which is not rebuilt
  * here. It serves one controller in-process: three channels with their disks, two logical drives,
- * a logical volume over the first, their partition lists and per-channel counters. Reads answer
- * from that state in the layouts that the extSpec patterns read, and null where there is nothing
- * to answer; writes change it and return a returnCode value.
+ * a logical volume over the first, their partition lists, per-channel counters and a SAF-TE
+ * enclosure. Reads answer from that state in the layouts that the extSpec patterns read, and
+ * null where there is nothing to answer; writes change it and return a returnCode value.
  */
 public class Agent {
     static final int FREE = 0, ONLINE = 1, SPARE = 2, COPYING = 17, CLONE = 18;
@@ -53,6 +53,10 @@ public class Agent {
     HashMap<Integer, ArrayList<Long>> partitions = new HashMap<Integer, ArrayList<Long>>();
     // per channel: reads, bytes read, writes, bytes written, LIP resets, time of the last one
     long[][] stat = new long[CHANNELS][6];
+
+    // the enclosure's one SAF-TE unit, of type 4: each device's type (1 power supply, 2 cooling
+    // fan) and status
+    byte[][] safte = {{1, 0}, {1, 0}, {2, 0}, {2, 0}, {2, 0}, {2, 0}};
 
     public Agent() {
         partitions.put(0x1001, new ArrayList<Long>(Arrays.asList(2048L)));
@@ -279,5 +283,25 @@ public class Agent {
         long[] s = stat[channel];
         long t = System.currentTimeMillis();
         return cLongs(t, s[4], 0, 0, 0, 0, 0, 0, t, s[5], 0, 0, 0, 0, 0, 0);
+    }
+
+    /**
+     * The enclosure, through the primary (0) or secondary (1) controller: the unit count, then
+     * each unit's type code and device count and each device's type and status.
+     */
+    public byte[] getSafteStatus(int which) {
+        if (which < 0 || which > 1)
+            return null;
+        ByteBuffer b = reply(3 + 2 * safte.length).put((byte) 1).put((byte) 4).put((byte) safte.length);
+        for (byte[] d : safte)
+            b.put(d);
+        return b.array();
+    }
+
+    /**
+     * For a test or a try: the enclosure's device n takes a new status.
+     */
+    public void setSafteDeviceStatus(int n, int status) {
+        safte[n][1] = (byte) status;
     }
 }

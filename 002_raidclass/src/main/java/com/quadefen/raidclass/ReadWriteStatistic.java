@@ -1,0 +1,4 @@
+package com.quadefen.raidclass;
+
+public class ReadWriteStatistic {
+}
