@@ -7,7 +7,7 @@ import java.util.Vector;
  */
 public class Channel {
     int channelNo;
-    Vector disks = new Vector();
+    public Vector disks = new Vector();
 
     Channel(int channelNo) {
         this.channelNo = channelNo;

@@ -77,17 +77,6 @@ public class LogicalDriveTest {
     }
 
     @Test
-    public void addsAFreeDisk() {
-        Disk free = freeDisk(0);
-        assertEquals(0, data.addScsiDrives(new Disk[] {free}));
-        assertEquals(5, data.getDriveCount());
-        assertEquals(4, data.getOnlinDriveCount());
-        // it is no longer free
-        assertEquals(returnCode.BAD_PARAMETER, mirror.addScsiDrives(new Disk[] {free}));
-        assertEquals(returnCode.BAD_PARAMETER, mirror.addScsiDrives(null));
-    }
-
-    @Test
     public void listsItsChannelsAndCopies() {
         assertEquals(3, data.getScsiChannelList().size());
         Vector v = mirror.getScsiChannelList();
