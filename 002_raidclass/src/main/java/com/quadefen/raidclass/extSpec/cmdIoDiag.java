@@ -21,7 +21,7 @@ public class cmdIoDiag extends cmd{
   boolean stopError = false;
   long iterationCnt = 0;
   int payloadSize = 0;
-  byte[] payloadData = null;
+  byte[] payloadData = new byte[8];
 
   public cmdIoDiag( int opCode,
                     int diagOp,
@@ -50,7 +50,8 @@ public class cmdIoDiag extends cmd{
   }
 
   /**
-   * The loopback fields keep their defaults. copyByteArray writes them only when diagOp is 1.
+   * The loopback fields keep their defaults, the payload 8 zero bytes. copyByteArray writes them
+   * only when diagOp is 1.
    */
   public cmdIoDiag( int opCode,
                     int diagOp,

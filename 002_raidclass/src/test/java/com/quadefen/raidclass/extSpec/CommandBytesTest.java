@@ -2,6 +2,8 @@ package com.quadefen.raidclass.extSpec;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class CommandBytesTest {
@@ -50,5 +52,12 @@ public class CommandBytesTest {
         byte[] shortForm = new byte[12];
         assertEquals(0, new cmdIoDiag(2, 0, 1, 3, 7).copyByteArray(shortForm));
         assertArrayEquals(bytes(24, 0, 0, 0, 2, 0, 1, 0, 3, 7, 0, 0), shortForm);
+
+        // switched to loopback, the short form sends the loopback fields with 8 zero payload bytes
+        cmdIoDiag s = new cmdIoDiag(1, 0, 1, 3, 7);
+        s.setDiagOperation(1);
+        byte[] loop = new byte[36];
+        assertEquals(0, s.copyByteArray(loop));
+        assertArrayEquals(bytes(24, 0, 0, 0, 1, 1, 1, 0, 3, 7, 0, 0), Arrays.copyOf(loop, 12));
     }
 }
