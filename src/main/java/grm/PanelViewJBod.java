@@ -7,10 +7,8 @@ import com.quadefen.raidclass.SAFTELogicalUnit;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.lang.reflect.Array;
 
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -101,7 +99,7 @@ public class PanelViewJBod  {
       if(lu.getTypeCode()==4)
       {
         SAFTEDevice[] sdev=lu.getDevices();
-        for(int i = 0; i < Array.getLength(sdev); i++)
+        for(int i = 0; i < sdev.length; i++)
         {
             // device type 1: power supply, 2: cooling fan
             if(sdev[i].getDeviceTypeCode()==1)
@@ -224,7 +222,7 @@ public class PanelViewJBod  {
   public void initColWidth1() {
     TableColumn tc = new TableColumn();
 
-    tcm = (DefaultTableColumnModel) rearTable.getColumnModel();
+    tcm = rearTable.getColumnModel();
     // In row 0, dlp goes to columns 0 and 6 and drp to columns 1 and 7; 1-based columns 3 to 6 are
     // left for the inner loops below.
     for(int i = 1; i <= 8; i++) {

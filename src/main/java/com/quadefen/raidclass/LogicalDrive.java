@@ -45,12 +45,12 @@ public class LogicalDrive extends PartitionContainer{
         public int getStripeSize() {
                 // Stripe size is 2^(idx-10): index 16 gives 64, and index 10 gives 1. Below 10 the
                 // shift count is negative, and Java uses only its low 5 bits, so 9 gives 1 << 31.
-                int rc = 1 << ((byte)getCfgLogicalDrive().getStripeIdx()-10);
+                int rc = 1 << (getCfgLogicalDrive().getStripeIdx()-10);
                 return rc;
     }
         public int getRaidLevel() {
         // The RAID level is the low four bits of the mode byte.
-        int rc = ((getCfgLogicalDrive().getMode())   &   ((byte)0x0F));
+        int rc = ((getCfgLogicalDrive().getMode())   &   0x0F);
         return rc;
     }
     public int getAssignment() {
@@ -169,7 +169,7 @@ public class LogicalDrive extends PartitionContainer{
      * Labels by cfgIndex, not by logicalId.
      */
     public String toString() {
-		return (new String( "LD "))+cfgIndex;
+		return "LD "+cfgIndex;
     }
 
 	/**

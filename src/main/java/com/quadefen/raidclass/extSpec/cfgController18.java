@@ -110,8 +110,6 @@ public class cfgController18 extends extSpecObject{
         // Each field is decoded only when its offset and length are nonzero and extMath.bound
         // accepts the range. A field whose check fails keeps its previous value, null at first, so
         // a later shorter reply does not clear it.
-        int rc;
-        rc=0;
         // Each read starts 12 bytes past the stored offset. Example: nameOffset 20 and
         // currentNameLen 8 decode output[32..39]. The name uses its current length; logo, vendor,
         // model and ID below span their full maximum lengths.

@@ -127,13 +127,9 @@ public class cfgIssueScsiCmd extends extSpecObject{
     }
 
     public  void setByField(int code,byte[] target) {
-        byte[] des=null;
-
         switch(code) {
             default:
                 super.setByField(code,target);
-                if(des!=null)
-                    System.arraycopy(target,0,des,0,Math.min(des.length,target.length));
         }
     }
 

@@ -102,23 +102,23 @@ public class cfgValueList extends extSpecObject
         switch( id )
         {
         case FD_FORMAT_MAJOR:
-            obj = (Object )new Byte(formatMajor);
+            obj = new Byte(formatMajor);
             break;
         case FD_FORMAT_MINOR:
-            obj = (Object )new Byte(formatMinor);
+            obj = new Byte(formatMinor);
             break;
         case FD_BYTES_PER_VALUE:
             // Returned as Integer, unlike the other byte fields, which come back as Byte.
-            obj = (Object) new Integer(bytesPerValue);
+            obj = new Integer(bytesPerValue);
             break;
         case FD_BASE_INDEX:
-            obj = (Object)new Byte(baseIndex);
+            obj = new Byte(baseIndex);
             break;
         case FD_DEFAULT_INDEX:
-            obj = (Object)new Byte(defaultIndex);
+            obj = new Byte(defaultIndex);
             break;
         case FD_DISABLE_INDEX:
-            obj = (Object)new Byte(disableIndex);
+            obj = new Byte(disableIndex);
             break;
         default:
             Debug.stdout("cfgValueList::getByField-Not Support id("+id+")");
