@@ -69,26 +69,26 @@ public class LogicalDrive extends PartitionContainer{
         return rc;
     }
     /**
-     * Returns 5 when which is outside 0..1 and 4 when state is non-zero. Otherwise it returns the
-     * device's code.
+     * Returns BAD_PARAMETER when which is outside 0..1 and BAD_STATUS when state is non-zero.
+     * Otherwise it returns the device's code.
      */
     public int setAssignment(int which) {
         int rc = 0;
         if((which >= 0) && (which <= 1)){
             if(state != 0){
-                rc = 4;
+                rc = returnCode.BAD_STATUS;
             } else {
                 rc = device.assignLogicalDrive( logicalId, which, cfgIndex);
             }
         } else {
-            rc = 5;
+            rc = returnCode.BAD_PARAMETER;
         }
         return rc;
     }
     public int setLdWritePolicy(int which){
         int rc = 0;
         if( state != 0) {
-            rc = 4;
+            rc = returnCode.BAD_STATUS;
         } else {
                 rc = device.setLdWritePolicy( logicalId , which, cfgIndex);
         }
@@ -126,19 +126,19 @@ public class LogicalDrive extends PartitionContainer{
     public int expand(long addedSize, boolean online) {
                 int rc;
                 if(state != 0) {
-                        rc = 4;
+                        rc = returnCode.BAD_STATUS;
                 } else {
-            // The partition list is re-read only when the expansion returns 0.
+            // The partition list is re-read only when the expansion returns OK.
             rc = device.expandLogicalDrive( logicalId,addedSize, cfgIndex, online);
-            if(rc == 0){
+            if(rc == returnCode.OK){
                 getPartition(false);
             }
         }
         return rc;
     }
     /**
-     * A null drv sends null arrays to the device. Returns 3 if any disk fails to serialize, and 4
-     * when state is non-zero.
+     * A null drv sends null arrays to the device. Returns EXCEPTION if any disk fails to serialize,
+     * and BAD_STATUS when state is non-zero.
      */
     public int addScsiDrives(Disk drv[]){
         byte b[][] = null;
@@ -153,12 +153,12 @@ public class LogicalDrive extends PartitionContainer{
                 }
             }
             if(state != 0){
-                rc = 4;
+                rc = returnCode.BAD_STATUS;
             } else {
                 rc = device.addScsiDrives( logicalId, b, cfgIndex, cfgList);
             }
         } catch (java.io.IOException e) {
-                rc = 3;
+                rc = returnCode.EXCEPTION;
         }
         return rc;
     }
